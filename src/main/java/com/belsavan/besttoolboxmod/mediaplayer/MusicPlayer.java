@@ -66,8 +66,7 @@ public class MusicPlayer extends MediaPlayer implements
     private Random r = new Random();
 
     /**
-     * Registers a receiver with an empty IntentFilter, so only broadcasts sent directly to the
-     * receiver reach it; the notification intents carry bare action strings.
+     * Registers a receiver for the four actions that the notification's buttons broadcast.
      */
     public MusicPlayer(Context context) {
         this.context = context;
@@ -81,7 +80,11 @@ public class MusicPlayer extends MediaPlayer implements
         // events.
         SwitchButtonListener.setListener(this);
 
-        context.registerReceiver(switchButtonListener, new IntentFilter());
+        IntentFilter filter = new IntentFilter(WIDGET_BUTTON);
+        filter.addAction(WIDGET_BUTTON_NEXT);
+        filter.addAction(WIDGET_BUTTON_BACK);
+        filter.addAction(WIDGET_BUTTON_CLOSE);
+        context.registerReceiver(switchButtonListener, filter);
 
         Intent resultIntent = new Intent(context, MediaPlayerActivity.class);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);

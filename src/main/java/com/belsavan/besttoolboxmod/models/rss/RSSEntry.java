@@ -1,0 +1,7 @@
+package com.belsavan.besttoolboxmod.models.rss;
+
+/**
+ * Запись RSS-ленты, которую получает IAsyncTask.onLoadFinished
+ */
+public class RSSEntry {
+}
