@@ -65,23 +65,23 @@ public class MediaPlayerActivityTest {
     }
 
     @Test
-    public void startPlaysTheFirstTrack() {
-        open(null);
+    public void startPlaysTheTrackThatTheExtraNames() {
+        open("tone_b.ogg");
 
-        assertShows("Low Tone", true);
+        assertShows("Mid Tone", true);
         assertEquals("Sox Sine", text(R.id.playerArtist));
     }
 
     @Test
-    public void startPlaysTheTrackThatTheExtraNamesAndReopeningKeepsThePlayer() {
-        open("tone_b.ogg");
-        assertShows("Mid Tone", true);
+    public void startWithoutExtraPlaysTheFirstTrackAndReopeningKeepsThePlayer() {
+        open(null);
+        assertShows("Low Tone", true);
         MusicPlayer first = player;
 
-        open(null);
+        open("tone_b.ogg");
 
         assertSame(first, player);
-        assertShows("Mid Tone", true);
+        assertShows("Low Tone", true);
     }
 
     @Test
