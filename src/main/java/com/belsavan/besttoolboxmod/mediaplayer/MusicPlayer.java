@@ -186,6 +186,9 @@ public class MusicPlayer extends MediaPlayer implements
         AssetFileDescriptor afd = context.getAssets().openFd(sounds.get(currentSound)
                 .getValue());
 
+        if (mmr != null) {
+            mmr.release();
+        }
         mmr = new MediaMetadataRetriever();
         mmr.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
 
@@ -196,6 +199,7 @@ public class MusicPlayer extends MediaPlayer implements
         // rejected.
         reset();
         setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+        afd.close();
         prepare();
         setName();
 
@@ -228,6 +232,9 @@ public class MusicPlayer extends MediaPlayer implements
         }
 
         AssetFileDescriptor afd = context.getAssets().openFd(sounds.get(currentSound).getValue());
+        if (mmr != null) {
+            mmr.release();
+        }
         mmr = new MediaMetadataRetriever();
         mmr.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
 
@@ -248,6 +255,7 @@ public class MusicPlayer extends MediaPlayer implements
 
 
         setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+        afd.close();
         prepare();
         setVolume(1f, 1f);
         setName();
