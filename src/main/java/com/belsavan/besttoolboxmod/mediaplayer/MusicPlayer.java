@@ -318,7 +318,7 @@ public class MusicPlayer extends MediaPlayer implements
      */
     public void start() {
         super.start();
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             addNotification();
         else
             addNotification16();
@@ -326,7 +326,7 @@ public class MusicPlayer extends MediaPlayer implements
     }
 
     /* Блок добавления уведомления в строку состояния */
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void addNotification16() {
         Intent intent = new Intent(WIDGET_BUTTON);
         // All four broadcasts use request code 0 but differ by action, so they stay distinct
@@ -373,7 +373,7 @@ public class MusicPlayer extends MediaPlayer implements
     public void stop() {
         mNotificationManager.cancelAll();
         super.stop();
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.setImageViewResource(R.id.notificationPlay, R.drawable.play_button_bg);
         }
         started = false;
@@ -385,7 +385,7 @@ public class MusicPlayer extends MediaPlayer implements
     public void pause() {
         mNotificationManager.cancelAll();
         super.pause();
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.setImageViewResource(R.id.notificationPlay, R.drawable.play_button_bg);
         }
         musicPlayerListener.onStateChanged(true);
@@ -438,7 +438,7 @@ public class MusicPlayer extends MediaPlayer implements
         // Bypasses start() so the existing notification is updated rather than rebuilt;
         // musicNotification must already exist, which only addNotification16 ensures.
         super.start();
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.setImageViewResource(R.id.notificationPlay, R.drawable.pause_button_bg);
             mNotificationManager.notify(0, musicNotification);
         }
@@ -450,7 +450,7 @@ public class MusicPlayer extends MediaPlayer implements
     public void stopPlay() {
         // Pauses while keeping the notification visible, unlike pause().
         super.pause();
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.setImageViewResource(R.id.notificationPlay, R.drawable.play_button_bg);
             mNotificationManager.notify(0, musicNotification);
         }
