@@ -122,7 +122,7 @@ public class MediaPlayerActivity extends Activity implements
     }
 
     @Override
-    public void onStateChanged(boolean boo) {
-        play.setText(boo ? "Play" : "Pause");
+    public void onStateChanged(boolean paused) {
+        play.setText(paused ? "Play" : "Pause");
     }
 }

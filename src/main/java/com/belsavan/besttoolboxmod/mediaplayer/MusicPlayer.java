@@ -63,7 +63,7 @@ public class MusicPlayer extends MediaPlayer implements
     private RemoteViews view;
     private PendingIntent resultPendingIntent;
     private Notification musicNotification;
-    private Random r = new Random();
+    private Random random = new Random();
 
     /**
      * Registers a receiver for the four actions that the notification's buttons broadcast.
@@ -104,7 +104,7 @@ public class MusicPlayer extends MediaPlayer implements
             if (shuffleEnabled) {
                 // Shuffle may pick the same index again; sounds must be non-empty or nextInt
                 // throws.
-                currentSound = r.nextInt(sounds.size());
+                currentSound = random.nextInt(sounds.size());
                 try {
                     loadTrack();
                     musicPlayerListener.onTrackChanged();
@@ -169,7 +169,7 @@ public class MusicPlayer extends MediaPlayer implements
     }
 
     /* Поиск позиции трека в списке по его id */
-    private void getSound(String selectedSound) {
+    private void findSound(String selectedSound) {
         for (int i = 0; i < sounds.size(); i++) {
             if (sounds.get(i).getSoundId().equals(selectedSound)) {
                 currentSound = i;
@@ -228,7 +228,7 @@ public class MusicPlayer extends MediaPlayer implements
      */
     public void init(String selectedSound) throws IOException {
         if (!TextUtils.isEmpty(selectedSound)) {
-            getSound(selectedSound);
+            findSound(selectedSound);
         }
 
         AssetFileDescriptor afd = context.getAssets().openFd(sounds.get(currentSound).getValue());
@@ -397,7 +397,7 @@ public class MusicPlayer extends MediaPlayer implements
      */
     public void next() {
         if (shuffleEnabled)
-            currentSound = r.nextInt(sounds.size());
+            currentSound = random.nextInt(sounds.size());
         else {
             if (currentSound < sounds.size() - 1)
                 ++currentSound;
@@ -418,7 +418,7 @@ public class MusicPlayer extends MediaPlayer implements
      */
     public void back() {
         if (shuffleEnabled)
-            currentSound = r.nextInt(sounds.size());
+            currentSound = random.nextInt(sounds.size());
         else {
             if (currentSound > 0)
                 --currentSound;
@@ -504,6 +504,6 @@ public class MusicPlayer extends MediaPlayer implements
         /**
          * true means playback is now paused or stopped, false means playing.
          */
-        void onStateChanged(boolean boo);
+        void onStateChanged(boolean paused);
     }
 }
