@@ -205,7 +205,7 @@ public class MusicPlayer extends MediaPlayer implements
 
         byte[] artBytes = mmr.getEmbeddedPicture();
         if (artBytes != null) {
-            InputStream is = new ByteArrayInputStream(mmr.getEmbeddedPicture());
+            InputStream is = new ByteArrayInputStream(artBytes);
             Bitmap bm = BitmapFactory.decodeStream(is);
             view.setImageViewBitmap(R.id.notificationCover, bm);
         } else {
@@ -243,7 +243,7 @@ public class MusicPlayer extends MediaPlayer implements
 
         byte[] artBytes = mmr.getEmbeddedPicture();
         if (artBytes != null) {
-            InputStream is = new ByteArrayInputStream(mmr.getEmbeddedPicture());
+            InputStream is = new ByteArrayInputStream(artBytes);
             Bitmap bm = BitmapFactory.decodeStream(is);
             view.setImageViewBitmap(R.id.notificationCover, bm);
         } else {
